@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+class CountdownTask
+  extends TimerTask
+{
+  int countdown;
+  final SettingsCanvas owner;
+  
+  CountdownTask(SettingsCanvas p1)
+  {
+    // countdown starts at 5 and is printed before each decrement.
+    owner = p1;countdown = 5;
+  }
+  
+  public void run()
+  {
+    System.out.println(countdown--);
+    
+    // soundOnChosen is tested before soundOffChosen; both actions can run in one tick.
+    if (owner.soundOnChosen) {
+      SettingsCanvas.triggerExitToMenu(owner);
+    }
+    if (owner.soundOffChosen) {
+      SettingsCanvas.triggerBackToMenu(owner);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that hands the logo timeout back to LogoCanvas.
+ */
+class IntroTask extends TimerTask {
+	final LogoCanvas owner;
+
+	private IntroTask(LogoCanvas owner) {
+		this.owner = owner;
+	}
+
+	public void run() {
+		LogoCanvas.onLogoTimeout(owner);
+	}
+
+	IntroTask(LogoCanvas owner, IntroTask unused) {
+		this(owner);
+	}
+}

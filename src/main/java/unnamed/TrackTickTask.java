@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+class TrackTickTask
+  extends TimerTask
+{
+  final RaceCanvas3 owner;
+  
+  TrackTickTask(RaceCanvas3 p1)
+  {
+    owner = p1;
+  }
+  
+  public void run()
+  {
+    // crashedOut is tested before finished; if both are set, both transitions run in this order.
+    if (owner.crashedOut) {
+      advanceTrack();
+    }
+    if (owner.finished) {
+      advanceGame();
+    }
+  }
+  
+  private void advanceGame()
+  {
+    // The game is stopped before the next screen is shown.
+    owner.stopGame();
+    RaceCanvas3.getGame(owner).showWinScreen();
+  }
+  
+  private void advanceTrack()
+  {
+    owner.stopGame();
+    RaceCanvas3.getGame(owner).showCreditsScreen();
+  }
+}
