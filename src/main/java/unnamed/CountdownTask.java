@@ -14,6 +14,11 @@ class CountdownTask
     owner = p1;countdown = 5;
   }
   
+  CountdownTask(SettingsCanvas p1, CountdownTask unused)
+  {
+    this(p1);
+  }
+  
   public void run()
   {
     System.out.println(countdown--);

@@ -5,7 +5,6 @@ import com.ixtaria.IxtaRia;
 import java.io.IOException;
 import java.util.Random;
 import java.util.Timer;
-import java.util.TimerTask;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
@@ -1252,8 +1251,8 @@ g.fillRect(36, 2, 3, 20);
 			g.setColor(0xff,0xff,0x81);
 			g.drawString("SCORE:"+score,100, 120,Graphics.BASELINE | Graphics.LEFT);
 			// Scheduled at most once per race, because stopped is already set and the loop exits
-			// after this frame. game.clear() then runs on the Timer thread 3 s later.
-			timer.schedule(new GameTickTask(),3000);
+			// after this frame. GameTickTask then runs on the Timer thread 3 s later.
+			timer.schedule(new GameTickTask(this),3000);
 			
 		}
 		if (lost == true) {
@@ -1263,7 +1262,7 @@ g.fillRect(36, 2, 3, 20);
 			g.setFont(smallFont);
 			g.setColor(0xff,0xff,0x81);
 			g.drawString("SCORE:"+score,100, 120,Graphics.BASELINE | Graphics.LEFT);
-			timer.schedule(new GameTickTask(),3000);
+			timer.schedule(new GameTickTask(this),3000);
 			
 		}
 
@@ -1349,16 +1348,9 @@ g.fillRect(36, 2, 3, 20);
 		}
 
 	}
-	
-	// Runs once the end-of-race score screen has been shown for a while
-	private class GameTickTask extends TimerTask {
-		GameTickTask() {
-		}
 
-		public void run() {
-			game.clear();
-			
-		}
+	static IxtaRia getGame(RaceCanvas canvas) {
+		return canvas.game;
 	}
 
 }

@@ -5,7 +5,6 @@ import com.ixtaria.IxtaRia;
 import java.io.IOException;
 import java.util.Random;
 import java.util.Timer;
-import java.util.TimerTask;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
@@ -18,7 +17,7 @@ import javax.microedition.lcdui.game.TiledLayer;
 
 /**
  * Full-screen level canvas with its own loop thread. The loop starts in showNotify, runs while
- * stopped is false, and hands back to the main menu after a win or loss.
+ * stopped is false, and hands on to the level-complete or game-over screen after a win or loss.
  */
 public class RaceCanvas2 extends GameCanvas implements Runnable {
 
@@ -27,7 +26,7 @@ public class RaceCanvas2 extends GameCanvas implements Runnable {
     int score = 0;                       // Current score
     
     private int lives;                   // Number of lives remaining
-    private Timer timer = new Timer();   // Timer for delayed menu exit
+    private Timer timer = new Timer();   // Timer for the delayed end-of-race screen
     
     private final Font smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_SMALL);
    
@@ -1255,8 +1254,8 @@ private void renderFrame(Graphics g) {
         g.setColor(255, 255, 129);
         g.drawString("SCORE:" + score, 100, 120, Graphics.BASELINE | Graphics.LEFT);
 
-        // Delay before exiting to menu
-        timer.schedule(new MenuTickTask(), 3000);
+        // Delay before the level-complete or game-over screen
+        timer.schedule(new MenuTickTask(this), 3000);
     }
 
     // --- Loss screen ---
@@ -1267,27 +1266,12 @@ private void renderFrame(Graphics g) {
         g.setColor(255, 255, 129);
         g.drawString("SCORE:" + score, 100, 120, Graphics.BASELINE | Graphics.LEFT);
 
-        // Delay before exiting to menu
-        timer.schedule(new MenuTickTask(), 3000);
+        // Delay before the level-complete or game-over screen
+        timer.schedule(new MenuTickTask(this), 3000);
     }
 
     // Flush the graphics to display
     flushGraphics();
-}
-
-/**
- * Task responsible for handling transition back to the menu after win/loss.
- */
-class MenuTickTask extends TimerTask {
-    /**
-     * This runs on the Timer thread. It switches the display to the main menu and then calls
-     * stopGame, which resets the screens again.
-     */
-    public void run() {
-        display.setCurrent(game.mainMenu);
-        game.stopSound(3);
-        stopGame();
-    }
 }
 
 /**

@@ -12,6 +12,11 @@ class TrackTickTask
     owner = p1;
   }
   
+  TrackTickTask(RaceCanvas3 p1, TrackTickTask unused)
+  {
+    this(p1);
+  }
+  
   public void run()
   {
     // crashedOut is tested before finished; if both are set, both transitions run in this order.
