@@ -83,7 +83,7 @@ public class MainMenuScreen extends GameCanvas implements Runnable {
 	private Command command = null;
 	private Display display;
 	private IxtaRia game;
-	boolean stopped;
+	volatile boolean stopped;
 	boolean started = false;
 
 	public MainMenuScreen(Display display, IxtaRia game) {

@@ -141,10 +141,10 @@ public class RaceCanvas extends GameCanvas implements Runnable {
 
 	private IxtaRia game;
 	private Display display;
-	private boolean stopped;
+	private volatile boolean stopped;
 	private long frameDelay;
 	private int idleCount;
-	Thread gameThread;
+	volatile Thread gameThread;
 	boolean lost=false;
 	boolean won=false;
 
@@ -232,7 +232,7 @@ public class RaceCanvas extends GameCanvas implements Runnable {
 		System.out.println("shownotify mai");
 		stopped = false;
 		// Each show starts a new game thread. hideNotify sets stopped, which ends this thread's
-		// loop after its current frame.
+		// loop after its current frame; a loop whose thread is no longer gameThread ends too.
 		gameThread = new Thread(this);
 		gameThread.start();
 		game.playSound(1);
@@ -328,10 +328,12 @@ public class RaceCanvas extends GameCanvas implements Runnable {
 
 	/**
 	 * Same shutdown as the win and loss paths, but won and lost stay false. No score screen is
-	 * drawn and GameTickTask is not scheduled.
+	 * drawn and GameTickTask is not scheduled. The timer is cancelled, so its thread ends once
+	 * GameTickTask, which calls this, returns.
 	 */
 	public void endRace() {
 		stopped = true;
+		timer.cancel();
 		game.stopSound(1);
 		game.stopSound(2);
 		game.stopSound(3);
@@ -342,7 +344,7 @@ public class RaceCanvas extends GameCanvas implements Runnable {
 		// getGraphics returns the off-screen buffer of GameCanvas. Nothing appears until
 		// flushGraphics at the end of renderFrame.
 		Graphics g = getGraphics();
-		while (!stopped) {
+		while (!stopped && gameThread == Thread.currentThread()) {
 			if (raceStarted) {
 				frameCount++;
 				// frameTick is 0 once every tickPeriod (12) frames. markerX moves with progress,
@@ -607,7 +609,7 @@ public class RaceCanvas extends GameCanvas implements Runnable {
 				for (int i = 1; i < 4; i++) {
 					if (playerCar.collidesWith(trafficCars[1], true)) {
 						randX1 = random.nextInt(100) + 50;
-						spawnY1 = random.nextInt(100) - 300;
+						randY1 = random.nextInt(100) - 300;
 						showExplosion(playerCar);
 						hitCount++;
 						lives--;
@@ -632,7 +634,7 @@ public class RaceCanvas extends GameCanvas implements Runnable {
 
 					if (playerCar.collidesWith(trafficCars[3], true)) {
 						randX3 = random.nextInt(100) + 50;
-						spawnY3 = random.nextInt(100) - 300;
+						randY3 = random.nextInt(100) - 300;
 
 						showExplosion(playerCar);
 						hitCount++;
@@ -906,7 +908,7 @@ public class RaceCanvas extends GameCanvas implements Runnable {
 					
 					g.setColor(barColor);
 					g.fillRect(45, 0, 150, 10);
-					g.setColor(barColor);
+					g.setColor(accentColor);
 					g.fillRect(45, 0, progress, 10);
 					g.drawImage(progressMarkerImage, markerX, 0,
 							Graphics.TOP | Graphics.LEFT );
@@ -1208,6 +1210,7 @@ g.fillRect(36, 2, 3, 20);
 							g.fillRect(16, 12, 3, 10);
 							g.fillRect(20, 10, 3, 12);
 							g.fillRect(24, 8, 3, 14);
+							g.fillRect(28, 6, 3, 16);
 							g.fillRect(32, 4, 3, 18);
 							g.fillRect(36, 2, 3, 20);
 						}

@@ -128,10 +128,10 @@ public class RaceCanvas2 extends GameCanvas implements Runnable {
     private Display display;
     private IxtaRia game;
 
-    private boolean stopped;            // Game loop control
+    private volatile boolean stopped;   // Game loop control
     private long frameDelay;            // Frame delay in milliseconds
 
-    Thread gameThread;                   // Main game loop thread
+    volatile Thread gameThread;          // Main game loop thread
     boolean lost = false;                // Player has lost
     boolean won = false;                 // Player has won
 
@@ -228,7 +228,7 @@ public class RaceCanvas2 extends GameCanvas implements Runnable {
 protected void showNotify() {
     System.out.println("shownotify mai");
     // hideNotify sets stopped, so it is cleared here before a fresh loop thread starts. Each
-    // showNotify starts a new thread.
+    // showNotify starts a new thread, and the loop of any older one ends.
     stopped = false;
     gameThread = new Thread(this);
     gameThread.start();
@@ -348,6 +348,7 @@ protected void hideNotify() {
     
     public void stopGame() {   
     stopped = true;
+    timer.cancel();
     game.stopSound(1);
     game.stopSound(2);
     game.stopSound(3);
@@ -366,7 +367,7 @@ protected void hideNotify() {
    {
     Graphics g = getGraphics();
 
-    while (!stopped) {
+    while (!stopped && gameThread == Thread.currentThread()) {
                // --- Update background scrolling depending on current stage ---
         if (raceStarted) {
             frameCount++;
@@ -625,7 +626,7 @@ protected void hideNotify() {
                 // crashes and lives change together on every hit.
                 if (playerCar.collidesWith(trafficCars[1], true)) {
                     spawnX1 = random.nextInt(100) + 50;
-                    tempY1 = random.nextInt(100) - 300;
+                    spawnY1 = random.nextInt(100) - 300;
                     showExplosion(playerCar);
                     crashes++;
                     lives--;
@@ -653,7 +654,7 @@ protected void hideNotify() {
 
                 if (playerCar.collidesWith(trafficCars[3], true)) {
                     spawnX3 = random.nextInt(100) + 50;
-                    tempZ3 = random.nextInt(100) - 300;
+                    spawnY3 = random.nextInt(100) - 300;
                     showExplosion(playerCar);
                     crashes++;
                     lives--;
@@ -914,9 +915,9 @@ private void renderFrame(Graphics g) {
         g.fillRect(45, 0, 150, 10);
 
         // Draw progress bar foreground scaled by distance
-        g.setColor(colorBar);
-        // The fill uses the same colour as the background. Its width is distance, 0 to 150,
-        // matching the 150-pixel bar.
+        g.setColor(colorAccent);
+        // The fill is drawn in the accent colour over the background. Its width is distance, 0 to
+        // 150, matching the 150-pixel bar.
         g.fillRect(45, 0, distance, 10);
 
         // Draw progress icon indicator

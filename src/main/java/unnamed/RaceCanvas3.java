@@ -108,7 +108,7 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 	public int colorSpeedLit = 0xFFFFFF;		// WHITE
 	public int colorSpeedDim = 0xFD0505;		// RED
 	public int colorBarBack = 0x00 << 16 | 0x00 << 8 | 0x99; // dark blue for the progress bar
-	public int colorUnused = 0xCC66;			// GREEN
+	public int colorBarFill = 0xCC66;		// GREEN, the progress bar fill
 	public int colorGrey = 0x000066;			
 	public int colorText = 0xCC00FF;			
 	Font speedFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
@@ -122,9 +122,9 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 	//core components
 	private IxtaRia game;
 	private Display display;
-	private boolean stopped;
+	private volatile boolean stopped;
 	private long frameDelay;
-	Thread gameThread;
+	volatile Thread gameThread;
 	boolean crashedOut = false;
 	boolean finished = false;
 	public RaceCanvas3(Display display, IxtaRia game) {
@@ -289,6 +289,7 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 	}
 	public void stopGame(){
 		stopped=true;
+		timer.cancel();
 		game.stopSound(1);
 		game.stopSound(2);
 		game.stopSound(3);
@@ -300,7 +301,7 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 	public void run() {
 		Graphics g = getGraphics();
 
-		while (!stopped) {
+		while (!stopped && gameThread == Thread.currentThread()) {
 			if (raceStarted) {
 				frameCount++;
 				// distance and iconX advance once every 16 frames. The race ends at distance 150,
@@ -508,7 +509,7 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 					for (int i = 1; i < 4; i++) {
 						if (playerCar.collidesWith(trafficCars[1], true)) {
 							spawnX1 = random.nextInt(100) + 50;
-							tempY1 = random.nextInt(100) - 300; 
+							spawnY1 = random.nextInt(100) - 300; 
 							spawnExplosion(playerCar);
 							crashCount ++ ;
 							lives -- ;
@@ -530,7 +531,7 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 							}
 						if (playerCar.collidesWith(trafficCars[3], true)) {
 							spawnX3 = random.nextInt(100) + 50;
-							tempY3 = random.nextInt(100) - 300;
+							spawnY3 = random.nextInt(100) - 300;
 							spawnExplosion(playerCar);
 							crashCount ++ ;
 							lives -- ;
@@ -749,7 +750,7 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 				}			
 				g.setColor(colorBarBack);
 				g.fillRect(45, 0,150, 10);
-				g.setColor(colorBarBack);
+				g.setColor(colorBarFill);
 				g.fillRect(45, 0, distance, 10);
 				g.drawImage(progressIcon,iconX,0, Graphics.TOP | Graphics.LEFT);	
 				//draw hud

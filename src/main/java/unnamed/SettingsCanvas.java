@@ -16,7 +16,7 @@ import javax.microedition.lcdui.game.Sprite;
  */
 public class SettingsCanvas extends GameCanvas implements Runnable {
 	IxtaRia game;
-	boolean stopped = true;
+	volatile boolean stopped = true;
 	boolean ready = true;
 	Thread loopThread;
 	private Sprite[] sprites = new Sprite[1];

@@ -20,7 +20,7 @@ public class SplashCanvas
     private int[] spriteYs;
     private Display display;
     private IxtaRia game;
-    boolean stopped;
+    volatile boolean stopped;
 
     public SplashCanvas(Display disp, IxtaRia theGame) {
         // true suppresses key events for the game keys.
