@@ -28,9 +28,9 @@ public class GameOverCanvas extends Canvas {
 		// Inclusive hit box of 50..120 by 100..150 in fixed pixels, covering the drawn text lines.
 		if (x >= 50 && x <= 120){
 			if (y >= 100 && y <= 150) {
-				// Screens are reset before stats are shown.
+				// Screens are reset before level three is shown.
 				game.resetScreens();
-				game.showStats();
+				game.showLevelThree();
 			}
 		}
 	}

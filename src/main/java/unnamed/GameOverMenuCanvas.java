@@ -33,12 +33,12 @@ public class GameOverMenuCanvas
   
   protected void pointerReleased(int x, int y)
   {
-    // Same 50..120 by 100..150 hit box as GameOverCanvas, but this one leads to play.
+    // Same 50..120 by 100..150 hit box as GameOverCanvas, but this one leads to level two.
     if (x >= 50) {
       if (x <= 120) {
         if ((y >= 100) && (y <= 150)) {
           game.resetScreens();
-          game.showPlay();
+          game.showLevelTwo();
         }
       }
     }

@@ -33,7 +33,7 @@ public class GameOverScreen extends Canvas {
 		// tap to play again
 		if (x >= 50 && x <= 120 && y >= 100 && y <= 150) {
 			game.resetScreens();
-			game.showHelp();
+			game.showLevelOne();
 		}
 	}
 

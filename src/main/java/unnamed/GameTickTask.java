@@ -16,21 +16,21 @@ class GameTickTask
   {
     // lost is tested before won; if both are set, both transitions run in this order.
     if (owner.lost) {
-      advanceTrack();
+      showLost();
     }
     if (owner.won) {
-      advanceGame();
+      showWon();
     }
   }
   
-  private void advanceGame()
+  private void showWon()
   {
     // The race is ended before the next screen is shown.
     owner.endRace();
-    RaceCanvas.getGame(owner).showRaceScreen();
+    RaceCanvas.getGame(owner).showLevelOneComplete();
   }
   
-  private void advanceTrack()
+  private void showLost()
   {
     owner.endRace();
     RaceCanvas.getGame(owner).showGameOverScreen();

@@ -29,9 +29,9 @@ public class LevelCompleteCanvas extends Canvas {
 		// or getHeight.
 		if (x >=70 && x<= 170){
 			if ((y >= 180 && y <= 220)) {
-				// Screens are reset before play is shown.
+				// Screens are reset before level two is shown.
 				game.resetScreens();
-				game.showPlay();
+				game.showLevelTwo();
 			}
 		}
 	}

@@ -34,9 +34,9 @@ public class LevelCompleteMenuCanvas
     if (x >= 70) {
       if (x <= 170) {
         if ((y >= 180) && (y <= 220)) {
-          // Screens are reset before stats are shown.
+          // Screens are reset before level three is shown.
           game.resetScreens();
-          game.showStats();
+          game.showLevelThree();
         }
       }
     }

@@ -334,9 +334,9 @@ public class MainMenuScreen extends GameCanvas implements Runnable {
 	 * Each open path stops the menu first so its thread and timer end before the next screen takes
 	 * over.
 	 */
-	private void openHelpScreen() {
+	private void openLevelOne() {
 		stopMenu();
-		game.showHelp();
+		game.showLevelOne();
 	}
 
 	private void openDisclaimer() {
@@ -349,9 +349,9 @@ public class MainMenuScreen extends GameCanvas implements Runnable {
 		game.showSettings();
 	}
 
-	private void openLevelSelect() {
+	private void openAbout() {
 		stopMenu();
-		game.showPauseScreen();
+		game.showAbout();
 	}
 
 	private void exitGame() {
@@ -423,8 +423,8 @@ public class MainMenuScreen extends GameCanvas implements Runnable {
 	 * Static entry points used by SelectionTask, so these private actions are called from the
 	 * timer thread.
 	 */
-	static void triggerOpenHelp(MainMenuScreen menu) {
-		menu.openHelpScreen();
+	static void triggerOpenLevelOne(MainMenuScreen menu) {
+		menu.openLevelOne();
 	}
 
 	static void triggerOpenDisclaimer(MainMenuScreen menu) {
@@ -435,8 +435,8 @@ public class MainMenuScreen extends GameCanvas implements Runnable {
 		menu.openSettings();
 	}
 
-	static void triggerOpenLevelSelect(MainMenuScreen menu) {
-		menu.openLevelSelect();
+	static void triggerOpenAbout(MainMenuScreen menu) {
+		menu.openAbout();
 	}
 
 	static void triggerExitGame(MainMenuScreen menu) {

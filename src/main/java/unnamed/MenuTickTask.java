@@ -16,23 +16,23 @@ class MenuTickTask
   {
     // lost is tested before won; if both are set, both transitions run in this order.
     if (owner.lost) {
-      advanceTrack();
+      showLost();
     }
     if (owner.won) {
-      advanceGame();
+      showWon();
     }
   }
   
-  private void advanceGame()
+  private void showWon()
   {
-    // The game is stopped before the options screen is shown.
+    // The game is stopped before the level-complete screen is shown.
     owner.stopGame();
-    RaceCanvas2.getGame(owner).showOptionsScreen();
+    RaceCanvas2.getGame(owner).showLevelTwoComplete();
   }
   
-  private void advanceTrack()
+  private void showLost()
   {
     owner.stopGame();
-    RaceCanvas2.getGame(owner).showControlsScreen();
+    RaceCanvas2.getGame(owner).showLevelTwoGameOver();
   }
 }

@@ -19,13 +19,13 @@ class SelectionTask extends TimerTask {
 		// The countdown is only printed.
 		System.out.println(countdown--);
 		if (menu.playPending)
-			MainMenuScreen.triggerOpenHelp(menu);
+			MainMenuScreen.triggerOpenLevelOne(menu);
 		if (menu.infoPending)
 			MainMenuScreen.triggerOpenDisclaimer(menu);
 		if (menu.soundPending)
 			MainMenuScreen.triggerOpenSettings(menu);
 		if (menu.aboutPending)
-			MainMenuScreen.triggerOpenLevelSelect(menu);
+			MainMenuScreen.triggerOpenAbout(menu);
 		if (menu.exitPending)
 			MainMenuScreen.triggerExitGame(menu);
 	}

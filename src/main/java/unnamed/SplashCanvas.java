@@ -57,7 +57,7 @@ public class SplashCanvas
         timer.schedule(new SplashTask(this), 3000L);
     }
 
-    public void start2() {
+    public void start() {
         display.setCurrent(this);
         // Cleared before the thread starts so the paint loop in run actually runs.
         stopped = false;

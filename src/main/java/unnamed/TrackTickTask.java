@@ -21,23 +21,23 @@ class TrackTickTask
   {
     // crashedOut is tested before finished; if both are set, both transitions run in this order.
     if (owner.crashedOut) {
-      advanceTrack();
+      showLost();
     }
     if (owner.finished) {
-      advanceGame();
+      showWon();
     }
   }
   
-  private void advanceGame()
+  private void showWon()
   {
     // The game is stopped before the next screen is shown.
     owner.stopGame();
     RaceCanvas3.getGame(owner).showWinScreen();
   }
   
-  private void advanceTrack()
+  private void showLost()
   {
     owner.stopGame();
-    RaceCanvas3.getGame(owner).showCreditsScreen();
+    RaceCanvas3.getGame(owner).showLevelThreeGameOver();
   }
 }

@@ -35,26 +35,26 @@ import unnamed.WinScreen;
  */
 public class IxtaRia extends MIDlet implements CommandListener {
 	private MainMenuScreen mainMenu;
-	private RaceCanvas helpScreen;
-	private RaceCanvas2 playScreen;
-	private RaceCanvas3 statsScreen;
+	private RaceCanvas levelOneScreen;
+	private RaceCanvas2 levelTwoScreen;
+	private RaceCanvas3 levelThreeScreen;
 	public Display display;
-	public AboutCanvas pauseScreen;
+	public AboutCanvas aboutScreen;
 	public SplashCanvas splashScreen;
 	public SettingsCanvas settingsScreen;
 	public boolean soundEnabled = true;
 	public LogoCanvas introScreen;
 	private SettingsStore settingsStore;
-	public InfoScreen disclaimerAlert = null;
+	public InfoScreen disclaimerScreen = null;
 	protected Player backgroundPlayer;
 	protected Player crashPlayer;
 	
-	private LevelCompleteCanvas raceScreen;
-	private LevelCompleteMenuCanvas optionsScreen;
+	private LevelCompleteCanvas levelOneCompleteScreen;
+	private LevelCompleteMenuCanvas levelTwoCompleteScreen;
 	private WinScreen winScreen;
 	private GameOverScreen gameOverScreen;
-	private GameOverMenuCanvas controlsScreen;
-	private GameOverCanvas creditsScreen;
+	private GameOverMenuCanvas levelTwoGameOverScreen;
+	private GameOverCanvas levelThreeGameOverScreen;
 	
 
 	public IxtaRia() {
@@ -86,22 +86,22 @@ public class IxtaRia extends MIDlet implements CommandListener {
 	}
 	
 	//level competed samne pase hote hay
-	public void showRaceScreen() {
+	public void showLevelOneComplete() {
 		// A screen is made current only when it is created here. A second call while the field is
 		// still set does nothing, so resetScreens must run before the same screen can be shown
 		// again.
-		if (raceScreen == null) {
-			raceScreen = new LevelCompleteCanvas(display, this);
-			raceScreen.setFullScreenMode(true);
-			display.setCurrent(raceScreen);
+		if (levelOneCompleteScreen == null) {
+			levelOneCompleteScreen = new LevelCompleteCanvas(display, this);
+			levelOneCompleteScreen.setFullScreenMode(true);
+			display.setCurrent(levelOneCompleteScreen);
 		}
 	}
 
-	public void showOptionsScreen() {
-		if (optionsScreen == null) {
-			optionsScreen = new LevelCompleteMenuCanvas(display, this);
-			optionsScreen.setFullScreenMode(true);
-			display.setCurrent(optionsScreen);
+	public void showLevelTwoComplete() {
+		if (levelTwoCompleteScreen == null) {
+			levelTwoCompleteScreen = new LevelCompleteMenuCanvas(display, this);
+			levelTwoCompleteScreen.setFullScreenMode(true);
+			display.setCurrent(levelTwoCompleteScreen);
 		}
 	}
 	public void showWinScreen() {
@@ -118,39 +118,39 @@ public class IxtaRia extends MIDlet implements CommandListener {
 			display.setCurrent(gameOverScreen);
 		}
 	}
-	public void showControlsScreen() {
-		if (controlsScreen == null) {
-			controlsScreen = new GameOverMenuCanvas(display, this);
-			controlsScreen.setFullScreenMode(true);
-			display.setCurrent(controlsScreen);
+	public void showLevelTwoGameOver() {
+		if (levelTwoGameOverScreen == null) {
+			levelTwoGameOverScreen = new GameOverMenuCanvas(display, this);
+			levelTwoGameOverScreen.setFullScreenMode(true);
+			display.setCurrent(levelTwoGameOverScreen);
 		}
 	}
 
-	public void showCreditsScreen() {
-		if (creditsScreen == null) {
-			creditsScreen = new GameOverCanvas(display, this);
-			creditsScreen.setFullScreenMode(true);
-			display.setCurrent(creditsScreen);
+	public void showLevelThreeGameOver() {
+		if (levelThreeGameOverScreen == null) {
+			levelThreeGameOverScreen = new GameOverCanvas(display, this);
+			levelThreeGameOverScreen.setFullScreenMode(true);
+			display.setCurrent(levelThreeGameOverScreen);
 		}
 	}
 
-	public void showPauseScreen() {
-		if (pauseScreen == null) {
-			pauseScreen = new AboutCanvas(display, this);
-			pauseScreen.setFullScreenMode(true);
-			display.setCurrent(pauseScreen);
+	public void showAbout() {
+		if (aboutScreen == null) {
+			aboutScreen = new AboutCanvas(display, this);
+			aboutScreen.setFullScreenMode(true);
+			display.setCurrent(aboutScreen);
 		}
 	}
 	// show disclaimer
 	public void showDisclaimer() {
 		// Unlike the screens above, the disclaimer is kept, but its text is wrapped and shown on
 		// every call.
-		if (disclaimerAlert == null) {
-			disclaimerAlert = new InfoScreen(this, " ", this);
+		if (disclaimerScreen == null) {
+			disclaimerScreen = new InfoScreen(this, " ", this);
 		}
-		disclaimerAlert.wrapText("By Run our application F3 Ultimate Race you do acknowledge that you have read and accepted this disclaimer. this application is developed  with the sole aim "
+		disclaimerScreen.wrapText("By Run our application F3 Ultimate Race you do acknowledge that you have read and accepted this disclaimer. this application is developed  with the sole aim "
 						+ "to entertain our gaming application are  exclusive, innovative and creative endowers of ours. Any resemblance with our application should be considered as merely coincidental and unintentional. ");
-		display.setCurrent(disclaimerAlert);
+		display.setCurrent(disclaimerScreen);
 	}
 
 	public void showSettings() {
@@ -170,7 +170,7 @@ public class IxtaRia extends MIDlet implements CommandListener {
 			splashScreen.setFullScreenMode(true);
 			splashScreen.setCommandListener(this);
 		}
-		splashScreen.start2();
+		splashScreen.start();
 	}
 
 	public void showMainMenu() {
@@ -189,41 +189,41 @@ public class IxtaRia extends MIDlet implements CommandListener {
 
 	// game reset
 	public void resetScreens() {
-		playScreen = null;
-		helpScreen = null;
-		statsScreen = null;
-		raceScreen = null;
-		optionsScreen = null;
+		levelTwoScreen = null;
+		levelOneScreen = null;
+		levelThreeScreen = null;
+		levelOneCompleteScreen = null;
+		levelTwoCompleteScreen = null;
 		winScreen = null;
 		gameOverScreen = null;
-		controlsScreen = null;
-		creditsScreen = null;
+		levelTwoGameOverScreen = null;
+		levelThreeGameOverScreen = null;
 		mainMenu = null;
 		settingsScreen = null;
-		disclaimerAlert = null;
-		pauseScreen = null;
+		disclaimerScreen = null;
+		aboutScreen = null;
 		introScreen =null;
 		splashScreen =null;   
 	}
 
-	public void showHelp() {
-		if (helpScreen == null) {
-			helpScreen = new RaceCanvas(display, this);
-			display.setCurrent(helpScreen);
+	public void showLevelOne() {
+		if (levelOneScreen == null) {
+			levelOneScreen = new RaceCanvas(display, this);
+			display.setCurrent(levelOneScreen);
 		}
 	}
 
-	public void showPlay() {
-		if (playScreen == null) {
-			playScreen = new RaceCanvas2(display, this);
-			display.setCurrent(playScreen);
+	public void showLevelTwo() {
+		if (levelTwoScreen == null) {
+			levelTwoScreen = new RaceCanvas2(display, this);
+			display.setCurrent(levelTwoScreen);
 		}
 	}
 
-	public void showStats() {
-		if (statsScreen == null) {
-			statsScreen = new RaceCanvas3(display, this);
-			display.setCurrent(statsScreen);
+	public void showLevelThree() {
+		if (levelThreeScreen == null) {
+			levelThreeScreen = new RaceCanvas3(display, this);
+			display.setCurrent(levelThreeScreen);
 		}
 	}
 
