@@ -14,21 +14,16 @@ class CountdownTask
     owner = p1;countdown = 5;
   }
   
-  CountdownTask(SettingsCanvas p1, CountdownTask unused)
-  {
-    this(p1);
-  }
-  
   public void run()
   {
     System.out.println(countdown--);
     
     // soundOnChosen is tested before soundOffChosen; both actions can run in one tick.
     if (owner.soundOnChosen) {
-      SettingsCanvas.triggerExitToMenu(owner);
+      owner.exitToMainMenu();
     }
     if (owner.soundOffChosen) {
-      SettingsCanvas.triggerBackToMenu(owner);
+      owner.backToMainMenu();
     }
   }
 }

@@ -27,12 +27,12 @@ class GameTickTask
   {
     // The race is ended before the next screen is shown.
     owner.endRace();
-    RaceCanvas.getGame(owner).showLevelOneComplete();
+    owner.game.showLevelOneComplete();
   }
   
   private void showLost()
   {
     owner.endRace();
-    RaceCanvas.getGame(owner).showGameOverScreen();
+    owner.game.showGameOverScreen();
   }
 }

@@ -8,15 +8,11 @@ import java.util.TimerTask;
 class IntroTask extends TimerTask {
 	final LogoCanvas owner;
 
-	private IntroTask(LogoCanvas owner) {
+	IntroTask(LogoCanvas owner) {
 		this.owner = owner;
 	}
 
 	public void run() {
-		LogoCanvas.onLogoTimeout(owner);
-	}
-
-	IntroTask(LogoCanvas owner, IntroTask unused) {
-		this(owner);
+		owner.finishLogo();
 	}
 }

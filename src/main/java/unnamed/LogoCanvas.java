@@ -52,15 +52,10 @@ public class LogoCanvas
     game.showSplash();
   }
   
-  static void onLogoTimeout(LogoCanvas canvas)
-  {
-    canvas.finishLogo();
-  }
-  
   protected void showNotify()
   {
     // IntroTask is scheduled 2000 ms after each showing; finishLogo cancels the timer and moves on
     // to the splash.
-    timer.schedule(new IntroTask(this, null), 2000L);
+    timer.schedule(new IntroTask(this), 2000L);
   }
 }

@@ -294,7 +294,7 @@ public class MainMenuScreen extends GameCanvas implements Runnable {
 		// canSelect is set by handleTap just before this call. The screen change happens 1 s later
 		// in SelectionTask, not here.
 		if (canSelect) {
-			timer.schedule(new SelectionTask(this, null), 1000);
+			timer.schedule(new SelectionTask(this), 1000);
 			playPending = true;
 		} 
 	}
@@ -302,7 +302,7 @@ public class MainMenuScreen extends GameCanvas implements Runnable {
 	// Called when Info button is selected
 	public void selectInfo() {
 		if (canSelect) {
-			timer.schedule(new SelectionTask(this, null), 1000);
+			timer.schedule(new SelectionTask(this), 1000);
 			infoPending = true;
 		} 
 	}
@@ -310,14 +310,14 @@ public class MainMenuScreen extends GameCanvas implements Runnable {
 	// Called when sound button is selected
 	public void selectSound() {
 		if (canSelect) {
-			timer.schedule(new SelectionTask(this, null), 1000);
+			timer.schedule(new SelectionTask(this), 1000);
 			soundPending = true;
 		} 
 	}
 	// Called when about button is selected
 	public void selectAbout() {
 		if (canSelect) {
-			timer.schedule(new SelectionTask(this, null), 1000);
+			timer.schedule(new SelectionTask(this), 1000);
 			aboutPending = true;
 		}
 	}
@@ -325,7 +325,7 @@ public class MainMenuScreen extends GameCanvas implements Runnable {
 	// Called when EXIT button is selected
 	public void selectExit() {
 		if (canSelect) {
-			timer.schedule(new SelectionTask(this, null), 1000);
+			timer.schedule(new SelectionTask(this), 1000);
 			exitPending = true;
 		} 
 	}
@@ -334,27 +334,27 @@ public class MainMenuScreen extends GameCanvas implements Runnable {
 	 * Each open path stops the menu first so its thread and timer end before the next screen takes
 	 * over.
 	 */
-	private void openLevelOne() {
+	void openLevelOne() {
 		stopMenu();
 		game.showLevelOne();
 	}
 
-	private void openDisclaimer() {
+	void openDisclaimer() {
 		stopMenu();
 		game.showDisclaimer();
 	}
 
-	private void openSettings() {
+	void openSettings() {
 		stopMenu();
 		game.showSettings();
 	}
 
-	private void openAbout() {
+	void openAbout() {
 		stopMenu();
 		game.showAbout();
 	}
 
-	private void exitGame() {
+	void exitGame() {
 		stopMenu();
 		game.resetScreens();
 		game.notifyDestroyed();
@@ -370,7 +370,7 @@ public class MainMenuScreen extends GameCanvas implements Runnable {
 	 * flags already pending by then.
 	 */
 	protected void showNotify() {
-		timer.schedule(new SelectionTask(this, null), 3000);
+		timer.schedule(new SelectionTask(this), 3000);
 	}
 
 	public void showMenu() {
@@ -417,30 +417,6 @@ public class MainMenuScreen extends GameCanvas implements Runnable {
 			} catch (InterruptedException ex) {
 			}
 		}
-	}
-
-	/**
-	 * Static entry points used by SelectionTask, so these private actions are called from the
-	 * timer thread.
-	 */
-	static void triggerOpenLevelOne(MainMenuScreen menu) {
-		menu.openLevelOne();
-	}
-
-	static void triggerOpenDisclaimer(MainMenuScreen menu) {
-		menu.openDisclaimer();
-	}
-
-	static void triggerOpenSettings(MainMenuScreen menu) {
-		menu.openSettings();
-	}
-
-	static void triggerOpenAbout(MainMenuScreen menu) {
-		menu.openAbout();
-	}
-
-	static void triggerExitGame(MainMenuScreen menu) {
-		menu.exitGame();
 	}
 
 }

@@ -27,12 +27,12 @@ class MenuTickTask
   {
     // The game is stopped before the level-complete screen is shown.
     owner.stopGame();
-    RaceCanvas2.getGame(owner).showLevelTwoComplete();
+    owner.game.showLevelTwoComplete();
   }
   
   private void showLost()
   {
     owner.stopGame();
-    RaceCanvas2.getGame(owner).showLevelTwoGameOver();
+    owner.game.showLevelTwoGameOver();
   }
 }

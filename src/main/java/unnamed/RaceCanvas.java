@@ -139,7 +139,7 @@ public class RaceCanvas extends GameCanvas implements Runnable {
 
 	private Image dashboardImage;
 
-	private IxtaRia game;
+	IxtaRia game;
 	private Display display;
 	private volatile boolean stopped;
 	private long frameDelay;
@@ -1350,10 +1350,6 @@ g.fillRect(36, 2, 3, 20);
 
 		}
 
-	}
-
-	static IxtaRia getGame(RaceCanvas canvas) {
-		return canvas.game;
 	}
 
 }

@@ -126,7 +126,7 @@ public class RaceCanvas2 extends GameCanvas implements Runnable {
     private Image dashboard;
 
     private Display display;
-    private IxtaRia game;
+    IxtaRia game;
 
     private volatile boolean stopped;   // Game loop control
     private long frameDelay;            // Frame delay in milliseconds
@@ -1348,10 +1348,5 @@ protected void pointerReleased(int x, int y) {
     if (pressX <= 240 && pressY <= 400 && pressY >= 310 && pressX >= 170) {
         steerRight = false;
     }
-}
-
-/** Utility to access the game instance */
-static IxtaRia getGame(RaceCanvas2 m) {
-    return m.game;
 }
 }

@@ -120,7 +120,7 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 	int pressX,pressY,releaseX,releaseY;
 	private Image dashImage;
 	//core components
-	private IxtaRia game;
+	IxtaRia game;
 	private Display display;
 	private volatile boolean stopped;
 	private long frameDelay;
@@ -1075,7 +1075,7 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 					g.drawString("SCORE:" + score, 100, 120, Graphics.BASELINE | Graphics.LEFT);
 					// updateGame() set stopped, so this is the last frame, and the task is
 					// scheduled once, 3 s later.
-					timer.schedule(new TrackTickTask(this, null), 3000); //3000ms delay
+					timer.schedule(new TrackTickTask(this), 3000); //3000ms delay
 			}
 			if (crashedOut) {
 					// Clear screen // Draw message							
@@ -1084,7 +1084,7 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 					g.setFont(smallFont);
 					g.setColor(0xFF, 0xFF, 0x81); //light yellow
 					g.drawString("SCORE:" + score, 100, 120, Graphics.BASELINE | Graphics.LEFT);
-					timer.schedule(new TrackTickTask(this, null), 3000); //3000ms delay
+					timer.schedule(new TrackTickTask(this), 3000); //3000ms delay
 			}
 			flushGraphics();
 		}
@@ -1142,10 +1142,5 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 			if (pressX <= 240 && pressY <= 400 && pressY >=310 && pressX >= 170){
 				steerRight = false;
 			}
-		}
-
-		// gives the game-over task access to the game
-		static IxtaRia getGame(RaceCanvas3 canvas) {
-			return canvas.game;
 		}
 	}

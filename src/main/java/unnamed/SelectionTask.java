@@ -10,7 +10,7 @@ class SelectionTask extends TimerTask {
 	final MainMenuScreen menu;
 	int countdown;
 
-	private SelectionTask(MainMenuScreen menu) {
+	SelectionTask(MainMenuScreen menu) {
 		this.menu = menu;
 		this.countdown = 5;
 	}
@@ -19,18 +19,14 @@ class SelectionTask extends TimerTask {
 		// The countdown is only printed.
 		System.out.println(countdown--);
 		if (menu.playPending)
-			MainMenuScreen.triggerOpenLevelOne(menu);
+			menu.openLevelOne();
 		if (menu.infoPending)
-			MainMenuScreen.triggerOpenDisclaimer(menu);
+			menu.openDisclaimer();
 		if (menu.soundPending)
-			MainMenuScreen.triggerOpenSettings(menu);
+			menu.openSettings();
 		if (menu.aboutPending)
-			MainMenuScreen.triggerOpenAbout(menu);
+			menu.openAbout();
 		if (menu.exitPending)
-			MainMenuScreen.triggerExitGame(menu);
-	}
-
-	SelectionTask(MainMenuScreen menu, SelectionTask unused) {
-		this(menu);
+			menu.exitGame();
 	}
 }

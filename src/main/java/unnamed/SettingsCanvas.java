@@ -133,7 +133,7 @@ public class SettingsCanvas extends GameCanvas implements Runnable {
 		if (selectable) {
 			// The choice takes effect and is stored at once, before the scheduled task runs. The
 			// stored "1" is what the MIDlet constructor reads back as sound on.
-			timer.schedule(new CountdownTask(this, null), 1000);
+			timer.schedule(new CountdownTask(this), 1000);
 			soundOnChosen = true;
 			game.setSoundEnabled(true);
 			settings.updateRecord("sound", "1", 1);
@@ -143,7 +143,7 @@ public class SettingsCanvas extends GameCanvas implements Runnable {
 	// sound off selected
 	public void selectSoundOff() {
 		if (selectable) {
-			timer.schedule(new CountdownTask(this, null), 1000);
+			timer.schedule(new CountdownTask(this), 1000);
 			soundOffChosen = true;
 			game.setSoundEnabled(false);
 			// The stored "0" is what the MIDlet constructor reads back as sound off.
@@ -152,13 +152,13 @@ public class SettingsCanvas extends GameCanvas implements Runnable {
 	}
 
 	// main menu par loat jao
-	private void exitToMainMenu() {
+	void exitToMainMenu() {
 		stopLoop();
 		game.showMainMenu();
 	}
 
 	// back jao main de present page se
-	private void backToMainMenu() {
+	void backToMainMenu() {
 		stopLoop();
 		game.showMainMenu();
 	}
@@ -184,13 +184,5 @@ public class SettingsCanvas extends GameCanvas implements Runnable {
 			} catch (InterruptedException ex) {
 			}
 		}
-	}
-
-	static void triggerExitToMenu(SettingsCanvas canvas) {
-		canvas.exitToMainMenu();
-	}
-
-	static void triggerBackToMenu(SettingsCanvas canvas) {
-		canvas.backToMainMenu();
 	}
 }

@@ -12,11 +12,6 @@ class TrackTickTask
     owner = p1;
   }
   
-  TrackTickTask(RaceCanvas3 p1, TrackTickTask unused)
-  {
-    this(p1);
-  }
-  
   public void run()
   {
     // crashedOut is tested before finished; if both are set, both transitions run in this order.
@@ -32,12 +27,12 @@ class TrackTickTask
   {
     // The game is stopped before the next screen is shown.
     owner.stopGame();
-    RaceCanvas3.getGame(owner).showWinScreen();
+    owner.game.showWinScreen();
   }
   
   private void showLost()
   {
     owner.stopGame();
-    RaceCanvas3.getGame(owner).showLevelThreeGameOver();
+    owner.game.showLevelThreeGameOver();
   }
 }
