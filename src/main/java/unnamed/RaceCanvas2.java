@@ -32,9 +32,9 @@ public class RaceCanvas2 extends GameCanvas implements Runnable {
    
     // ---------- Level Control Flags ----------
     private boolean layerLocked = false;       // Stops the first road scrolling
-    private boolean stageOneDone = false;      // Final road looping
+    private boolean stageFiveActive = false;      // Final road looping
     private boolean stageTwoActive = false;    // Transition into the second road
-    private boolean stageThreeDone = false;    // Second road looping
+    private boolean stageThreeActive = false;    // Second road looping
     private boolean stageFourActive = false;   // Transition into the third road
 
     // ---------- Tile Layers ----------
@@ -78,9 +78,9 @@ public class RaceCanvas2 extends GameCanvas implements Runnable {
     private int introTimer = 0;
 
     private Sprite[] introSprites = new Sprite[4];
-    String[] carImageFiles = {"/s1.png", "/s2.png", "/s3.png", "/s4.png"};
-    int[] carX = {100, 100, 100, 100};
-    int[] carY = {100, 100, 100, 100};
+    String[] introImageFiles = {"/s1.png", "/s2.png", "/s3.png", "/s4.png"};
+    int[] introX = {100, 100, 100, 100};
+    int[] introY = {100, 100, 100, 100};
 
     private Image distanceBanner;
 
@@ -89,7 +89,7 @@ public class RaceCanvas2 extends GameCanvas implements Runnable {
 
     // ---------- Traffic Cars ----------
     private Sprite[] trafficCars = new Sprite[4];
-    int tempX1, tempY1, tempX2, tempY2, tempX3, tempZ3;
+    int tempX1, tempY1, tempX2, tempY2, tempX3, tempY3;
     int spawnX1, spawnY1, spawnX2, spawnY2, spawnX3, spawnY3;
   
     Random random;
@@ -180,8 +180,8 @@ public class RaceCanvas2 extends GameCanvas implements Runnable {
 
             // Create countdown/intro sprites
             for (int i = 0; i < 4; i++) {
-                introSprites[i] = new Sprite(Image.createImage(carImageFiles[i]));
-                introSprites[i].setPosition(carX[i], carY[i]);
+                introSprites[i] = new Sprite(Image.createImage(introImageFiles[i]));
+                introSprites[i].setPosition(introX[i], introY[i]);
             }
 
             // Load dashboard and distance banner
@@ -397,12 +397,12 @@ protected void hideNotify() {
                 if (roadYB >= 0) {
                     layerLocked = true;
                     stageTwoActive = false;
-                    stageThreeDone = true;
+                    stageThreeActive = true;
                 }
             }
 
             // Stage three logic: keep scrolling until 4 loops
-            if (stageThreeDone) {
+            if (stageThreeActive) {
                 roadYC += speed;
 
                 if (roadYC >= 1300) {
@@ -428,14 +428,14 @@ protected void hideNotify() {
                 if (roadYD >= 0) {
                     layerLocked = true;
                     stageTwoActive = false;
-                    stageThreeDone = false;
+                    stageThreeActive = false;
                     stageFourActive = false;
-                    stageOneDone = true;
+                    stageFiveActive = true;
                 }
             }
 
             // Final stage logic repeating
-            if (stageOneDone) {
+            if (stageFiveActive) {
                 roadYD += speed;
 
                 if (roadYD >= 1300) {
@@ -710,11 +710,11 @@ protected void hideNotify() {
                     tempX2 = random.nextInt(100) + 50;
                     tempY2 = random.nextInt(100) - 200;
                     tempX3 = random.nextInt(100) + 50;
-                    tempZ3 = random.nextInt(100) - 300;
+                    tempY3 = random.nextInt(100) - 300;
 
                     trafficCars[1].setPosition(tempX1, tempY1);
                     trafficCars[2].setPosition(tempX2, tempY2);
-                    trafficCars[3].setPosition(tempX3, tempZ3);
+                    trafficCars[3].setPosition(tempX3, tempY3);
 
                     trafficCars[i].setVisible(true);
                 }
@@ -737,10 +737,10 @@ protected void hideNotify() {
                     tempX1 = random.nextInt(100) + 50;
                     tempY1 = random.nextInt(100) - 200;
                     tempX3 = random.nextInt(100) + 50;
-                    tempZ3 = random.nextInt(100) - 300;
+                    tempY3 = random.nextInt(100) - 300;
 
                     trafficCars[1].setPosition(tempX1, tempY1);
-                    trafficCars[3].setPosition(tempX3, tempZ3);
+                    trafficCars[3].setPosition(tempX3, tempY3);
 
                     trafficCars[i].setVisible(true);
                 }
@@ -748,10 +748,10 @@ protected void hideNotify() {
                     tempX2 = random.nextInt(100) + 50;
                     tempY2 = random.nextInt(100) - 200;
                     tempX3 = random.nextInt(100) + 50;
-                    tempZ3 = random.nextInt(100) - 300;
+                    tempY3 = random.nextInt(100) - 300;
 
                     trafficCars[2].setPosition(tempX2, tempY2);
-                    trafficCars[3].setPosition(tempX3, tempZ3);
+                    trafficCars[3].setPosition(tempX3, tempY3);
                     trafficCars[i].setVisible(true);
                 }
             }
@@ -784,13 +784,13 @@ protected void hideNotify() {
 
                 if (playerCar.collidesWith(trafficCars[3], true)) {
                     tempX3 = random.nextInt(100) + 50;
-                    tempZ3 = random.nextInt(100) - 300;
+                    tempY3 = random.nextInt(100) - 300;
                     showExplosion(playerCar);
                     crashes++;
                     lives--;
                     game.stopSound(2);
                     game.playSound(2);
-                    trafficCars[3].setPosition(tempX3, tempZ3);
+                    trafficCars[3].setPosition(tempX3, tempY3);
                     trafficCars[i].setVisible(true);
                 }
             }
@@ -884,7 +884,7 @@ private void renderFrame(Graphics g) {
             secondRoadLayers.paint(g, roadXB, roadYB - 2665);
         }
 
-        if (stageThreeDone) {
+        if (stageThreeActive) {
             secondRoadLayers.paint(g, roadXC, roadYC);
             // The looping road uses the same 1300-pixel pairing as the first road.
             secondRoadLayers.paint(g, roadXC, roadYC - 1300);
@@ -896,7 +896,7 @@ private void renderFrame(Graphics g) {
             thirdRoadLayers.paint(g, roadXD, roadYD - 2665);
         }
 
-        if (stageOneDone) {
+        if (stageFiveActive) {
             thirdRoadLayers.paint(g, roadXD, roadYD);
             thirdRoadLayers.paint(g, roadXD, roadYD - 1300);
         }

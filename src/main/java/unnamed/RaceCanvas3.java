@@ -25,8 +25,8 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 	//hud
 
 	private int lives;
-	private javax.microedition.lcdui.Image lifeIcon;
-	private javax.microedition.lcdui.Image progressIcon;
+	private Image lifeIcon;
+	private Image progressIcon;
 
 	//game over timer
 	private Timer timer = new Timer();
@@ -56,11 +56,11 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 
 	// crash mechanic
 	private int crashCount = 0;
-	// phases for the scrolling mechanic
-	int phaseTwoTicks = 0;
-	int phaseFiveTicks = 0;
+	// laps of the looping stages three and five
+	int stageThreeLaps = 0;
+	int stageFiveLaps = 0;
 	//scroll sprites
-	private Image[] carImages=new Image[2];
+	private Image[] backgroundImages=new Image[2];
 	// location of scrolling backgrounds
 	String[] backgroundPaths ={
 		"/second.png",
@@ -109,7 +109,7 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 	public int colorSpeedDim = 0xFD0505;		// RED
 	public int colorBarBack = 0x00 << 16 | 0x00 << 8 | 0x99; // dark blue for the progress bar
 	public int colorBarFill = 0xCC66;		// GREEN, the progress bar fill
-	public int colorGrey = 0x000066;			
+	public int colorDarkBlue = 0x000066;			
 	public int colorText = 0xCC00FF;			
 	Font speedFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
 
@@ -143,7 +143,7 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 			roadThree = createLayerFifth();
 
 			for (int i = 0; i < backgroundPaths.length; i++) {
-				carImages[i] = Image.createImage(backgroundPaths[i]);
+				backgroundImages[i] = Image.createImage(backgroundPaths[i]);
 			}
 			layersOne = new LayerManager();
 			layersOne.append(roadOne);
@@ -331,13 +331,13 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 					scrollYFour += speed;
 					if (scrollYFour >= 1300) {
 						scrollYFour = 0;
-						phaseTwoTicks++;
+						stageThreeLaps++;
 					}
 				}
 				// This is checked every frame outside the stage-three block. Once four wraps are
 				// counted, stage four starts, but stage three keeps scrolling until stage four
 				// hands over to stage five.
-				if (phaseTwoTicks == 4) {
+				if (stageThreeLaps == 4) {
 					stageOneDone = true;
 					stageTwoStarted = false;
 					stageFourStarted = true;
@@ -359,7 +359,7 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 					scrollYSix += speed;
 					if (scrollYSix >= 1300) {
 						scrollYSix = 0;
-						phaseFiveTicks++;
+						stageFiveLaps++;
 					}
 				}
 				// speedKmh only drives the speedometer display. It steps by 1 per frame within
@@ -724,7 +724,7 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 				if (stageTwoStarted){
 					// The transition image sits at scrollYTwo, which stays at scrollYThree + 1300,
 					// directly below the end of the second road strip.
-					g.drawImage(carImages[0], roadXOne, scrollYTwo, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(backgroundImages[0], roadXOne, scrollYTwo, Graphics.TOP | Graphics.LEFT);
 					layersTwo.paint(g, roadXTwo, scrollYThree);
 					layersTwo.paint(g, roadXTwo, scrollYThree - 2665);
 				}
@@ -733,7 +733,7 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 					layersTwo.paint(g, roadXThree, scrollYFour - 1300);
 				}
 				if (stageFourStarted){
-					g.drawImage(carImages[1], roadXFour, scrollYFive, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(backgroundImages[1], roadXFour, scrollYFive, Graphics.TOP | Graphics.LEFT);
 					layersThree.paint(g,roadXFive, scrollYSix);
 					layersThree.paint(g, roadXFive, scrollYSix - 2665);
 				}
