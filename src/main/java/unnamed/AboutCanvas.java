@@ -19,12 +19,9 @@ public class AboutCanvas
   IxtaRia game;
   
   private Sprite[] backSprites = new Sprite[1];
-  /**
-   * Font codes are FACE_SYSTEM with STYLE_BOLD, STYLE_PLAIN and STYLE_ITALIC, all SIZE_SMALL.
-   */
-  private final Font boldFont = Font.getFont(0, 1, 8);
-  private final Font plainFont = Font.getFont(0, 0, 8);
-  private final Font headerFont = Font.getFont(0, 2, 8);
+  private final Font boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+  private final Font plainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+  private final Font headerFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_SMALL);
   
   public AboutCanvas(Display d, IxtaRia g)
   {

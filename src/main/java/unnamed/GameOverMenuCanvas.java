@@ -18,10 +18,7 @@ public class GameOverMenuCanvas
    * 16581893 is 0xFD0505.
    */
   public int highlightColor = 16581893;
-  /**
-   * 0, 2 and 8 are FACE_SYSTEM, STYLE_ITALIC and SIZE_SMALL.
-   */
-  private final Font font = Font.getFont(0, 2, 8);
+  private final Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_SMALL);
   
   public GameOverMenuCanvas(Display d, IxtaRia g)
   {
@@ -51,9 +48,8 @@ public class GameOverMenuCanvas
     g.setFont(font);
     g.setColor(255, 255, 129);
     
-    // 68 is BASELINE | LEFT, 64 + 4.
-    g.drawString("GAME OVER", 80, 90, 68);
-    g.drawString("Press Here", 80, 120, 68);
-    g.drawString("Continue TO Play Again...", 50, 150, 68);
+    g.drawString("GAME OVER", 80, 90, Graphics.BASELINE | Graphics.LEFT);
+    g.drawString("Press Here", 80, 120, Graphics.BASELINE | Graphics.LEFT);
+    g.drawString("Continue TO Play Again...", 50, 150, Graphics.BASELINE | Graphics.LEFT);
   }
 }

@@ -49,9 +49,9 @@ public class LevelCompleteMenuCanvas
     g.setFont(font);
     g.setColor(255, 255, 129);
     
-    // 68 is BASELINE | LEFT; text starts 50 px left of centre, with the second line 30 px lower.
-    g.drawString(" level complete", getWidth() / 2 -50, getHeight() / 2, 68);
-    g.drawString("Press to Continue...", getWidth() / 2 -50, getHeight()/2 +30, 68);
+    // Text starts 50 px left of centre, with the second line 30 px lower.
+    g.drawString(" level complete", getWidth() / 2 -50, getHeight() / 2, Graphics.BASELINE | Graphics.LEFT);
+    g.drawString("Press to Continue...", getWidth() / 2 -50, getHeight()/2 +30, Graphics.BASELINE | Graphics.LEFT);
    
   }
 }

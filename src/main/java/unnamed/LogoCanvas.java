@@ -41,8 +41,8 @@ public class LogoCanvas
     if (logo != null)
     {
       g.setColor(16777215);
-      // Anchor 3 is HCENTER | VCENTER, so the logo is centred on the screen midpoint.
-      g.drawImage(logo, getWidth() / 2, getHeight() / 2, 3);
+      // The logo is centred on the screen midpoint.
+      g.drawImage(logo, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
   }
   
