@@ -35,7 +35,7 @@ public class BitmapFont {
 		// 0, 4, 10, 17.
 		glyphOffsets = new short[glyphWidths.length];
 		for (int i = 1; i < glyphWidths.length; i++)
-			glyphOffsets[i] = (short)(glyphOffsets[i - 1] + (short)glyphWidths[i - 1]);
+			glyphOffsets[i] = (short)(glyphOffsets[i - 1] + glyphWidths[i - 1]);
 		
 		try {
 			strips = new Image[2];
@@ -58,7 +58,7 @@ public class BitmapFont {
 	 */
 	static int charAdvance(char ch) {
 		if (ch > 32 && ch < 127) 
-			return (int)(glyphWidths[ch - 33]);
+			return glyphWidths[ch - 33];
 		else if (ch == ' ')
 			return spaceWidth;
 		else if (ch == '\t')
@@ -77,20 +77,19 @@ public class BitmapFont {
 	static void drawAligned(Graphics g, String string, int x, int y, int anchor, int style) {
 		int hAlign = 0, vAlign = 0;
 		
-		// Bits match the Graphics constants LEFT 4, RIGHT 8 and HCENTER 1; LEFT wins if several
-		// are set.
-		if ((anchor & (4)) != 0)
+		// LEFT wins if several horizontal bits are set.
+		if ((anchor & Graphics.LEFT) != 0)
 			hAlign = 1;
-		else if ((anchor & (8)) != 0)
+		else if ((anchor & Graphics.RIGHT) != 0)
 			hAlign = 2;
-		else if ((anchor & (1)) != 0)
+		else if ((anchor & Graphics.HCENTER) != 0)
 			hAlign = 3;
-		// TOP 16, BOTTOM 32 and VCENTER 2; BASELINE is not tested, so it lands like TOP.
-		if ((anchor & (16)) != 0)
+		// BASELINE is not tested, so it lands like TOP.
+		if ((anchor & Graphics.TOP) != 0)
 			vAlign = 1;
-		else if ((anchor & (32)) != 0)
+		else if ((anchor & Graphics.BOTTOM) != 0)
 			vAlign = 2;
-		else if ((anchor & (2)) != 0)
+		else if ((anchor & Graphics.VCENTER) != 0)
 			vAlign = 3;
 
 		switch (hAlign) {

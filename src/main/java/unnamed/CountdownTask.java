@@ -8,10 +8,10 @@ class CountdownTask
   int countdown;
   final SettingsCanvas owner;
   
-  CountdownTask(SettingsCanvas p1)
+  CountdownTask(SettingsCanvas canvas)
   {
     // countdown starts at 5 and is printed before each decrement.
-    owner = p1;countdown = 5;
+    owner = canvas;countdown = 5;
   }
   
   public void run()

@@ -7,9 +7,9 @@ class GameTickTask
 {
   final RaceCanvas owner;
   
-  GameTickTask(RaceCanvas p1)
+  GameTickTask(RaceCanvas race)
   {
-    owner = p1;
+    owner = race;
   }
   
   public void run()

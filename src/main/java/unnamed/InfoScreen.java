@@ -158,21 +158,19 @@ public class InfoScreen extends Canvas {
 	public void wrapText(String text) {
 		
 		//force line wrap
-		int curSlope = 0;
-		int prevSlope = 0; 
-		int prevWidth = 0;
+		int wordLength = 0;
 		scrollTop =0;
 		lineCount = 0;
 		lines[lineCount] = "";
 		int linewidth = 0;
 		// The appended space makes the last word end in a delimiter, so it is flushed like the
 		// others.
-		char[] words = new StringBuffer(String.valueOf(text)).append(" ").toString().toCharArray();
+		char[] words = (text + " ").toCharArray();
 		for (int t = 0; t < words.length; ) {
 			if (words[t] != ' '&& words[t] != '\n'); else {
-				// curSlope counts the characters of the current word, which ends just before index
+				// wordLength counts the characters of the current word, which ends just before index
 				// t.
-				String str = String.valueOf(words, t - curSlope, curSlope);
+				String str = String.valueOf(words, t - wordLength, wordLength);
 				int width = BitmapFont.measureWidth(str);
 				// A word that does not fit in 240 - linewidth - 20 starts a new line; at linewidth
 				// 200 a 30 px word breaks, since 30 > 20.
@@ -182,7 +180,7 @@ public class InfoScreen extends Canvas {
 					growLines(lineCount);
 					lines[lineCount] = "";
 				}
-				lines[lineCount] = new StringBuffer(String.valueOf(lines[lineCount])).append(str).append(" ").toString();
+				lines[lineCount] = lines[lineCount] + str + " ";
 				// The extra 10 px accounts for the trailing space appended after each word.
 				linewidth += width + 10;
 				// A newline still appends its word first and then forces a line break.
@@ -194,11 +192,11 @@ public class InfoScreen extends Canvas {
 				}
 
 				t++;
-				curSlope = 0;
+				wordLength = 0;
 				continue;
 			}
 			t++;
-			curSlope++;
+			wordLength++;
 		}
 		// Counts a last line that is only partly filled.
 		if (linewidth > 0)
@@ -214,7 +212,6 @@ public class InfoScreen extends Canvas {
 		if (number == lines.length) {
 			String[] temp = new String[lines.length + 5];
 			System.arraycopy(lines, 0, temp, 0, lines.length);
-			lines = null;
 			lines = temp;
 			System.gc();     
 		}

@@ -376,8 +376,7 @@ public class MainMenuScreen extends GameCanvas implements Runnable {
 	public void showMenu() {
 		display.setCurrent(this);
 		stopped = false;
-		Thread t = new Thread(this);
-		t.start();
+		new Thread(this).start();
 	}
 
 	/**

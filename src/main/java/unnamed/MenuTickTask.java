@@ -7,9 +7,9 @@ class MenuTickTask
 {
   final RaceCanvas2 owner;
   
-  MenuTickTask(RaceCanvas2 p1)
+  MenuTickTask(RaceCanvas2 race)
   {
-    owner = p1;
+    owner = race;
   }
   
   public void run()

@@ -128,10 +128,7 @@ public class RaceCanvas extends GameCanvas implements Runnable {
 
 	Font bigFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,
 			Font.SIZE_LARGE);
-	/**
-	 * The arguments 0, 2 and 8 are FACE_SYSTEM, STYLE_ITALIC and SIZE_SMALL.
-	 */
-	private final Font smallFont = Font.getFont(0, 2, 8);
+	private final Font smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_SMALL);
 
 	private boolean steerLeft = false;
 	private boolean steerRight = false;
@@ -647,8 +644,7 @@ public class RaceCanvas extends GameCanvas implements Runnable {
 					}
 
 				}
-				int trafficX = trafficCars[0].getX();
-				int playerX = playerCar.getX();}
+			}
 
 			if (accelerating) {
 				System.out.println("score" + score);
@@ -664,19 +660,19 @@ public class RaceCanvas extends GameCanvas implements Runnable {
 
 					// Cars 1 to 3 move in steps of 2 and are checked after each step. Only a car
 					// whose y is even lands exactly on 300 and scores 10.
-					if ((trafficCars[0]).getY() == 300) {
+					if (trafficCars[0].getY() == 300) {
 						showScorePopup(playerCar);
 						score += 10;
 					}
-					if ((trafficCars[1]).getY() == 300) {
+					if (trafficCars[1].getY() == 300) {
 						showScorePopup(playerCar);
 						score += 10;
 					}
-					if ((trafficCars[2]).getY() == 300) {
+					if (trafficCars[2].getY() == 300) {
 						showScorePopup(playerCar);
 						score += 10;
 					}
-					if ((trafficCars[3]).getY() == 300) {
+					if (trafficCars[3].getY() == 300) {
 						showScorePopup(playerCar);
 						score += 10;
 					}

@@ -665,9 +665,6 @@ protected void hideNotify() {
                     trafficCars[3].setVisible(true);
                 }
             }
-
-            trafficCars[0].getX();
-            playerCar.getX();
         }
 
         // If accelerating (fast forward), reverse obstacle movement (downward)

@@ -541,8 +541,6 @@ public class RaceCanvas3 extends GameCanvas implements Runnable {
 							trafficCars[3].setVisible(true);
 						}
 					}
-					trafficCars[0].getX();
-					playerCar.getX();
 				}
 				// Traffic falls behind while accelerating
 				if (accelerating){

@@ -22,9 +22,9 @@ public class SettingsStore {
 		}
 	}
 
-	public void appendRecord(String rec,String priv){
-		// Only priv's bytes are stored; rec is not written.
-		byte[] raw = priv.getBytes();
+	public void appendRecord(String name,String value){
+		// Only value's bytes are stored; name is not written.
+		byte[] raw = value.getBytes();
 		try {
 			int id = rs.addRecord(raw,0,raw.length);
 			System.out.println("id ="+id);
@@ -36,11 +36,11 @@ public class SettingsStore {
 
 
 
-	public void updateRecord(String rec,String priv,int id){
-		byte [] rec1 = priv.getBytes();
+	public void updateRecord(String name,String value,int id){
+		byte [] raw = value.getBytes();
 
 		try {
-			rs.setRecord(id,rec1,0,rec1.length);
+			rs.setRecord(id,raw,0,raw.length);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

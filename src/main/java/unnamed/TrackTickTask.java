@@ -7,9 +7,9 @@ class TrackTickTask
 {
   final RaceCanvas3 owner;
   
-  TrackTickTask(RaceCanvas3 p1)
+  TrackTickTask(RaceCanvas3 race)
   {
-    owner = p1;
+    owner = race;
   }
   
   public void run()
